@@ -8,6 +8,6 @@ public enum ChatColor {
     public String toString() { return this == GOLD ? "§6" : "§4"; }
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        return text.replace(altColorChar, '§');
+        return text.replaceAll(altColorChar + "(?=[0-9a-fk-or])", "§");
     }
 }

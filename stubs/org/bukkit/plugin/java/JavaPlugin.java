@@ -25,7 +25,8 @@ public class JavaPlugin {
 
     public void saveResource(String name, boolean replace) {
         File file = new File(dataFolder, name);
-        if (file.exists()) return;
+        if (file.exists() && !replace) return;
+        file.delete();
         try (InputStream in = getClass().getResourceAsStream("/" + name)) {
             Files.copy(in, file.toPath());
         } catch (IOException e) {
