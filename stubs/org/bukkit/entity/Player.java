@@ -26,7 +26,5 @@ public class Player extends CommandSender {
 
     public void addItem(ItemStack item) { items.add(item); }
 
-    public void remove(ItemStack item) { items.remove(item); }
-
     public void updateInventory() {}
 }

@@ -27,7 +27,9 @@ public class FileConfiguration {
 
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.get(path)); }
 
-    public int getInt(String path) { return values.get(path) instanceof Number number ? number.intValue() : 0; }
+    public int getInt(String path) { return (int) getDouble(path); }
+
+    public double getDouble(String path) { return values.get(path) instanceof Number number ? number.doubleValue() : 0; }
 
     public List<String> getStringList(String path) {
         return values.get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();

@@ -90,7 +90,7 @@ public class CreateCommand extends SubCommand {
 
                 setupEconomy();
 
-                double cost = ImageMap.plugin.getConfig().getInt("economy.amount");
+                double cost = ImageMap.plugin.getConfig().getDouble("economy.amount");
                 boolean paymentSuccess = reducePlayerBalance(p, cost);
 
                 if (paymentSuccess) {
@@ -233,7 +233,7 @@ public class CreateCommand extends SubCommand {
                         player.updateInventory();
                         return true;
                     } else {
-                        player.getInventory().remove(item);
+                        item.setAmount(0);
                         quantity -= currentAmount;
                     }
                 }
