@@ -165,8 +165,8 @@ public class CreateCommand extends SubCommand {
             return false; // Vault not installed
         }
 
-        RegisteredServiceProvider<net.milkbowl.vault.economy.Economy> rsp =
-                ImageMap.plugin.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+        RegisteredServiceProvider<Economy> rsp =
+                ImageMap.plugin.getServer().getServicesManager().getRegistration(Economy.class);
         if (rsp == null) {
             return false; // No economy plugin found
         }
@@ -207,7 +207,6 @@ public class CreateCommand extends SubCommand {
 
 
         // Check if the player has enough items of the same type
-        ItemStack requiredItem = new ItemStack(itemType, quantity);
         int count = 0;
         for (ItemStack item : player.getInventory().getContents()) {
             if (item != null && item.getType() == itemType) {
